@@ -9,6 +9,7 @@ import com.mathworks.toolbox.javabuilder.internal.MWComponentInstance;
 import com.mathworks.toolbox.javabuilder.internal.MWFunctionSignature;
 import com.mathworks.toolbox.javabuilder.internal.MWMCR;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -147,14 +148,13 @@ public class Class1 extends MWComponentInstance<Class1> {
      * Frees all instances of this class.
      */
     public static void disposeAllInstances() {
-        // The set is iterated under the same lock that dispose() takes; this lock is reentrant, so
-        // each dispose() may remove its entry while the loop is running.
+        // The loop runs over a copy of the set under the same lock that dispose() takes; this lock
+        // is reentrant, so each dispose() may remove its entry from the set while the loop runs.
         synchronized (Class1.class) {
-            for (Disposable d : sInstances) {
+            for (Disposable d : new ArrayList<Disposable>(sInstances)) {
                 d.dispose();
             }
-            // Entries are cleared after the loop rather than during it, so the loop itself never
-            // changes the set.
+            // The set is cleared after the loop, so no entry outlives it.
             sInstances.clear();
         }
     }
