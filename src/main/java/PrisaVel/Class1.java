@@ -89,10 +89,9 @@ public class Class1 extends MWComponentInstance<Class1> {
      */
     private static MWComponentOptions getPathToComponentOptions(
             String pathToComponent) {
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
                 new MWCtfExtractLocation(pathToComponent),
                 new MWCtfDirectorySource(pathToComponent));
-        return options;
     }
 
     /**
